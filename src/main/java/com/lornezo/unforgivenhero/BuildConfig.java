@@ -1,0 +1,5 @@
+package com.lornezo.unforgivenhero;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
