@@ -201,7 +201,7 @@ public class Main extends Activity implements View.OnClickListener {
                 screen.setScrollY(0);
                 // The page string replaces %s in htmlText. A page "abc" becomes <html><body
                 // style="text-align:justify"> abc </body></Html>.
-                screen.loadData(String.format(htmlText, country), "text/html", "utf-8");
+                screen.loadDataWithBaseURL(null, String.format(htmlText, country), "text/html", "utf-8", null);
 	            // The counter is 1-based: index 0 shows "1".
 	            awal.setText(Integer.toString(actual+1));
 	            akhir.setText(Integer.toString(countires.length));
@@ -216,7 +216,7 @@ public class Main extends Activity implements View.OnClickListener {
 
                 String country = countires[actual];
                 screen.setScrollY(0);
-                screen.loadData(String.format(htmlText, country), "text/html", "utf-8");
+                screen.loadDataWithBaseURL(null, String.format(htmlText, country), "text/html", "utf-8", null);
 	            awal.setText(Integer.toString(actual+1));
 	            akhir.setText(Integer.toString(countires.length));
             
@@ -247,7 +247,7 @@ public class Main extends Activity implements View.OnClickListener {
 			                   if(ambil == 0){
 			                   
 			                	   String country = countires[ambil];
-			                	   screen.loadData(String.format(htmlText, country), "text/html", "utf-8");
+			                	   screen.loadDataWithBaseURL(null, String.format(htmlText, country), "text/html", "utf-8", null);
 			           	            awal.setText(Integer.toString(ambil+1));
 			           	            akhir.setText(Integer.toString(countires.length));
 			           	            
@@ -266,7 +266,7 @@ public class Main extends Activity implements View.OnClickListener {
 		                	   // Converts the 1-based page number to an index. For example, 5
 		                	   // loads countires[4] and sets actual to 4.
 		                	   String country = countires[ambil-1];
-		                	   screen.loadData(String.format(htmlText, country), "text/html", "utf-8");
+		                	   screen.loadDataWithBaseURL(null, String.format(htmlText, country), "text/html", "utf-8", null);
 		           	            // Shows the text as typed rather than the parsed number.
 		           	            awal.setText(m_Text);
 		           	            akhir.setText(Integer.toString(countires.length));

@@ -37,7 +37,8 @@ public class MainTest {
     }
 
     private String shown() {
-        return shadowOf((WebView) main.findViewById(R.id.webView1)).getLastLoadData().data;
+        // Pages go in as plain HTML, not URL-encoded data, so "#", "%" and non-ASCII letters show as written.
+        return shadowOf((WebView) main.findViewById(R.id.webView1)).getLastLoadDataWithBaseURL().data;
     }
 
     private String text(int id) {
