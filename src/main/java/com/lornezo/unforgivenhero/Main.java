@@ -49,7 +49,7 @@ public class Main extends Activity implements View.OnClickListener {
 	     * Each call builds and loads a fresh interstitial. It shows as soon as it loads, with no
 	     * further trigger.
 	     */
-	    private void initInteristitialAds() {
+	    private void initInterstitialAds() {
 	    	interstitial = new InterstitialAd(Main.this);
 	    	
 	    	interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -69,7 +69,7 @@ public class Main extends Activity implements View.OnClickListener {
 	    }
 	 
 	 
-	    String[] countires;
+	    String[] pages;
 		String htmlText = "<html><body style=\"text-align:justify\"> %s </body></Html>";
 		
 	    @Override
@@ -84,14 +84,14 @@ public class Main extends Activity implements View.OnClickListener {
     		Toast toast = Toast.makeText(context, text, duration);
     		toast.show();
     		
-    		initInteristitialAds();
+    		initInterstitialAds();
     		
     		AdView adView = (AdView) this.findViewById(R.id.adView);
             // Emulator requests are marked as test traffic for the banner. The interstitial
             // request above is built without this.
-            AdRequest adRequest2 = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+            AdRequest bannerRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 
-            adView.loadAd(adRequest2);
+            adView.loadAd(bannerRequest);
 	        
 	        next = (Button) findViewById(R.id.button2);
 	        share = (Button) findViewById(R.id.button3);
@@ -114,10 +114,10 @@ public class Main extends Activity implements View.OnClickListener {
 	        fb.setOnClickListener(this);
 	        mail.setOnClickListener(this);
 	        
-	        countires = getResources().getStringArray(R.array.country);
+	        pages = getResources().getStringArray(R.array.country);
 	       
 	        
-	        for (String string : countires) {
+	        for (String string : pages) {
 				Log.i("--: VALUE :--", "string = " + string);
 			}
 	        
@@ -125,15 +125,15 @@ public class Main extends Activity implements View.OnClickListener {
 	    }
 
 		@Override
-		public void onClick(View arg0) {
-			int id1=arg0.getId();
-			if(id1 == R.id.button4){
+		public void onClick(View view) {
+			int id=view.getId();
+			if(id == R.id.button4){
 	    		
 				Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.lornezo.unforgivenhero");
 				Intent j = new Intent(Intent.ACTION_VIEW, uri);
 				startActivity(j);
 				
-			}if(id1 == R.id.button6){
+			}if(id == R.id.button6){
 	    		
 				Intent i = new Intent(Intent.ACTION_SEND);  
 				i.setType("message/rfc822");  
@@ -152,7 +152,7 @@ public class Main extends Activity implements View.OnClickListener {
 			    		Toast toast = Toast.makeText(context, text, duration);
 			    		toast.show();
 				}  
-			}if(id1 == R.id.button5){
+			}if(id == R.id.button5){
 	    		
 	    		Uri uri = Uri.parse("https://m.facebook.com/profile.php?id=000000000000000");
 				Intent j = new Intent(Intent.ACTION_VIEW, uri);
@@ -160,69 +160,69 @@ public class Main extends Activity implements View.OnClickListener {
 			}
 			// show an interstitial again at fixed page positions
 			if(actual == 25) {
-			   	initInteristitialAds();
+			   	initInterstitialAds();
 			   	
 			} if(actual == 50) {
-			   	initInteristitialAds();
+			   	initInterstitialAds();
 			} if(actual == 75) {
-			   	initInteristitialAds();
+			   	initInterstitialAds();
 			} if(actual == 100) {
-			   	initInteristitialAds();
+			   	initInterstitialAds();
 			} if(actual == 125) {
-			   	initInteristitialAds();
+			   	initInterstitialAds();
 			} if(actual == 150) {
-			   	initInteristitialAds();
+			   	initInterstitialAds();
 			} if(actual == 175) {
-			   	initInteristitialAds();
+			   	initInterstitialAds();
 			} if(actual == 200) {
-			   	initInteristitialAds();
+			   	initInterstitialAds();
 			} if(actual == 225) {
-			   	initInteristitialAds();
+			   	initInterstitialAds();
 			} if(actual == 250) {
-			   	initInteristitialAds();
+			   	initInterstitialAds();
 			} if(actual == 275) {
-			   	initInteristitialAds();
+			   	initInterstitialAds();
 			} if(actual == 300) {
-			   	initInteristitialAds();
+			   	initInterstitialAds();
 			} if(actual == 325) {
-			   	initInteristitialAds();
+			   	initInterstitialAds();
 			} if(actual == 350) {
-			   	initInteristitialAds();
+			   	initInterstitialAds();
 			} if(actual == 366) {
-			   	initInteristitialAds();
-			} if(id1 == R.id.button1)
+			   	initInterstitialAds();
+			} if(id == R.id.button1)
 			{
 				
 				// Clamps at index 0. This also covers the initial -1, so Previous before any page
 				// shows the first page.
 				actual = Math.max(0, actual - 1);
 
-                String country = countires[actual];
+                String page = pages[actual];
                 screen.setScrollY(0);
                 // The page string replaces %s in htmlText. A page "abc" becomes <html><body
                 // style="text-align:justify"> abc </body></Html>.
-                screen.loadDataWithBaseURL(null, String.format(htmlText, country), "text/html", "utf-8", null);
+                screen.loadDataWithBaseURL(null, String.format(htmlText, page), "text/html", "utf-8", null);
 	            // The counter is 1-based: index 0 shows "1".
 	            awal.setText(Integer.toString(actual+1));
-	            akhir.setText(Integer.toString(countires.length));
+	            akhir.setText(Integer.toString(pages.length));
 	           
 			}
 			
-			if(id1 == R.id.button2)
+			if(id == R.id.button2)
 			{
 				
 				// Clamps at the last index, so repeated Next clicks keep showing the final page.
-				actual = Math.min(actual + 1, countires.length - 1);
+				actual = Math.min(actual + 1, pages.length - 1);
 
-                String country = countires[actual];
+                String page = pages[actual];
                 screen.setScrollY(0);
-                screen.loadDataWithBaseURL(null, String.format(htmlText, country), "text/html", "utf-8", null);
+                screen.loadDataWithBaseURL(null, String.format(htmlText, page), "text/html", "utf-8", null);
 	            awal.setText(Integer.toString(actual+1));
-	            akhir.setText(Integer.toString(countires.length));
+	            akhir.setText(Integer.toString(pages.length));
             
 			}
 			
-			if(id1 == R.id.button3)
+			if(id == R.id.button3)
 			{
 				
 				 AlertDialog.Builder builder = new AlertDialog.Builder(Main.this);
@@ -246,13 +246,13 @@ public class Main extends Activity implements View.OnClickListener {
 			                   // maps to index 0 below.
 			                   if(ambil == 0){
 			                   
-			                	   String country = countires[ambil];
-			                	   screen.loadDataWithBaseURL(null, String.format(htmlText, country), "text/html", "utf-8", null);
+			                	   String page = pages[ambil];
+			                	   screen.loadDataWithBaseURL(null, String.format(htmlText, page), "text/html", "utf-8", null);
 			           	            awal.setText(Integer.toString(ambil+1));
-			           	            akhir.setText(Integer.toString(countires.length));
+			           	            akhir.setText(Integer.toString(pages.length));
 			           	            
 			           	         actual = ambil;
-			                   } else if (ambil < 0 || ambil > countires.length){
+			                   } else if (ambil < 0 || ambil > pages.length){
 	                          
 			                	   Context context = getApplicationContext();
 		                    		CharSequence text = "Halaman Tidak Ditemukan!";
@@ -264,12 +264,12 @@ public class Main extends Activity implements View.OnClickListener {
 		                   } else {
 			                   
 		                	   // Converts the 1-based page number to an index. For example, 5
-		                	   // loads countires[4] and sets actual to 4.
-		                	   String country = countires[ambil-1];
-		                	   screen.loadDataWithBaseURL(null, String.format(htmlText, country), "text/html", "utf-8", null);
+		                	   // loads pages[4] and sets actual to 4.
+		                	   String page = pages[ambil-1];
+		                	   screen.loadDataWithBaseURL(null, String.format(htmlText, page), "text/html", "utf-8", null);
 		           	            // Shows the text as typed rather than the parsed number.
 		           	            awal.setText(m_Text);
-		           	            akhir.setText(Integer.toString(countires.length));
+		           	            akhir.setText(Integer.toString(pages.length));
 		           	            
 		           	         actual = ambil-1;
 		                	   } }
