@@ -86,27 +86,27 @@ public class Main extends Activity implements View.OnClickListener {
     		
     		initInterstitialAds();
     		
-    		AdView adView = (AdView) this.findViewById(R.id.adView);
+    		AdView adView = findViewById(R.id.adView);
             // Emulator requests are marked as test traffic for the banner. The interstitial
             // request above is built without this.
             AdRequest bannerRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 
             adView.loadAd(bannerRequest);
 	        
-	        next = (Button) findViewById(R.id.button2);
-	        share = (Button) findViewById(R.id.button3);
-	        rate = (Button) findViewById(R.id.button4);
-	        fb = (Button) findViewById(R.id.button5);
-	        mail = (Button) findViewById(R.id.button6);
-	        screen = (WebView) findViewById(R.id.webView1);
+	        next = findViewById(R.id.button2);
+	        share = findViewById(R.id.button3);
+	        rate = findViewById(R.id.button4);
+	        fb = findViewById(R.id.button5);
+	        mail = findViewById(R.id.button6);
+	        screen = findViewById(R.id.webView1);
 	        screen.getSettings().setJavaScriptEnabled(true);
 	        // The base URL lets the relative 'cover.jpg' resolve against the app's drawable
 	        // resources, so the cover shows before any page is chosen.
 	        screen.loadDataWithBaseURL("file:///android_res/drawable/", "<img src='cover.jpg' style='width: 100%' />", "text/html", "utf-8", null);
-	        halaman = (TextView) findViewById(R.id.textView2);
-	        awal = (TextView) findViewById(R.id.textView3);
-	        akhir = (TextView) findViewById(R.id.textView4);
-	        previous = (Button)findViewById(R.id.button1);
+	        halaman = findViewById(R.id.textView2);
+	        awal = findViewById(R.id.textView3);
+	        akhir = findViewById(R.id.textView4);
+	        previous = findViewById(R.id.button1);
 	        next.setOnClickListener(this);
 	        previous.setOnClickListener(this);
 	        share.setOnClickListener(this);
@@ -144,7 +144,7 @@ public class Main extends Activity implements View.OnClickListener {
 				// instead.
 				try {  
 				    startActivity(Intent.createChooser(i, "Send mail..."));  
-				} catch (android.content.ActivityNotFoundException ex) {  
+				} catch (ActivityNotFoundException ex) {  
 			        Context context = getApplicationContext();
 			    		CharSequence text = "Aplikasi Email Tidak Ditemukan!";
 			    		int duration = Toast.LENGTH_SHORT;
