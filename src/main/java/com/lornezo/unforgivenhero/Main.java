@@ -7,9 +7,9 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
@@ -228,7 +228,7 @@ public class Main extends Activity implements View.OnClickListener {
 				 AlertDialog.Builder builder = new AlertDialog.Builder(Main.this);
 	             builder.setTitle("Cari Halaman : ");
 			      final EditText input = new EditText(Main.this);
-			     input.setInputType(Configuration.KEYBOARD_12KEY);
+			     input.setInputType(InputType.TYPE_CLASS_PHONE);
 			     builder.setView(input);
 			     input.setHint("Jangan Kosong ..."); 
 			            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() { 
